@@ -1,0 +1,34 @@
+package theme_engine;
+
+import com.engine.parser.functions.MathFunctions;
+import com.engine.parser.functions.animation.SensorConverter;
+import com.engine.parser.functions.animation.Settings;
+import com.engine.parser.functions.animation.TimeDate;
+
+public abstract class AbsParserDelegate extends theme_engine.model.ParserBase {
+    private static String LOG_TAG = "AbsParserDelegate";
+    protected theme_engine.script.ScriptEngine scriptEngine;
+
+    /**
+     * Built-ins are registered in the constructor, so the engine already resolves them when a
+     * subclass starts parsing.
+     */
+    protected AbsParserDelegate(theme_engine.script.ScriptEngine iScriptEngine) {
+        this.scriptEngine = iScriptEngine;
+        registerBuiltinFunctions();
+    }
+
+    /**
+     * Scripts reach these providers by the registered names. Settings is shared through its
+     * singleton, while the others are created new for each parser.
+     */
+    private void registerBuiltinFunctions() {
+        this.scriptEngine.getFunctionRegistry().register("Math", new MathFunctions());
+        this.scriptEngine.getFunctionRegistry().register("Calculate", new com.engine.parser.functions.animation.CalculateFunctions());
+        this.scriptEngine.getFunctionRegistry().register("ThemeCommonUtils", new ThemeCommonUtils());
+        this.scriptEngine.getFunctionRegistry().register("SensorConverter", new SensorConverter());
+        this.scriptEngine.getFunctionRegistry().register("Product", new com.engine.parser.functions.animation.ProductInfo());
+        this.scriptEngine.getFunctionRegistry().register("TimeDate", new TimeDate());
+        this.scriptEngine.getFunctionRegistry().register("Settings", Settings.getInstance());
+    }
+}

@@ -1,0 +1,25 @@
+package theme_engine;
+
+import theme_engine.model.BaseModel;
+
+/**
+ * Cursor for one parse: the open model, its parent, and the script function being collected.
+ */
+class ParseState {
+    final ThemeXMLParser owner;
+    BaseModel currentModel;
+    BaseModel parentModel;
+    String modelName;
+    String actionName;
+    String functionArgs;
+
+    public ParseState(ThemeXMLParser iThemeXMLParser, BaseModel model) {
+        this.owner = iThemeXMLParser;
+        this.currentModel = null;
+        this.parentModel = null;
+        this.modelName = null;
+        this.actionName = null;
+        this.functionArgs = null;
+        this.currentModel = model;
+    }
+}

@@ -1,0 +1,108 @@
+package theme_engine;
+
+import java.util.Calendar;
+
+import theme_engine.script.ScriptFunctionProvider;
+import theme_engine.script.CommandParser.ScriptValue;
+
+/**
+ * Script provider. invoke dispatches by name and returns null for names it does not handle.
+ */
+public class ThemeCommonUtils implements ScriptFunctionProvider {
+    private static final String CONVERT_COORDS_NAME = "conversionCoordinatesSG";
+    private static final String GET_FLOAT_NAME = "getFloatFromArray";
+    private static final String GET_TIME_STRING_NAME = "getTimeString";
+    private static final String GET_TIME_ARRAY_NAME = "getTimeArray";
+
+    public static String getMonth() {
+        Calendar iCalendar = Calendar.getInstance();
+        // Calendar field 2 is MONTH, which is zero-based, so January gives "0".
+        return (iCalendar.get(2)) + "";
+    }
+
+    public static float getFloatFromArray(float[] values, int index) {
+        // An index out of range yields 0 instead of throwing.
+        return (index >= 0 && index < values.length) ? values[index] : 0.0f;
+    }
+
+    public static String getYear() {
+        Calendar iCalendar = Calendar.getInstance();
+        return (iCalendar.get(1)) + "";
+    }
+
+    public static String getDayOfMonth() {
+        Calendar iCalendar = Calendar.getInstance();
+        return (iCalendar.get(5)) + "";
+    }
+
+    public static String getMinute() {
+        Calendar iCalendar = Calendar.getInstance();
+        return (iCalendar.get(12)) + "";
+    }
+
+    public static String getSecond() {
+        Calendar iCalendar = Calendar.getInstance();
+        return (iCalendar.get(13)) + "";
+    }
+
+    public static String getHour() {
+        Calendar iCalendar = Calendar.getInstance();
+        // Field 11 is HOUR_OF_DAY, so this is 0 to 23.
+        return (iCalendar.get(11)) + "";
+    }
+
+    // Digits of the current time: hour (tens digit only when non-zero), minutes and seconds.
+    public static int[] getTimeArray() {
+        int[] digits;
+        int index;
+        Calendar iCalendar = Calendar.getInstance();
+        int hour = iCalendar.get(11);
+        int hourTens = hour / 10;
+        int hourOnes = hour - (hourTens * 10);
+        // 14:05:37 gives [1,4,0,5,3,7] and 09:05:37 gives [9,0,5,3,7]. The tens digits of minute
+        // and second are always kept.
+        if (hourTens > 0) {
+            digits = new int[6];
+            digits[0] = hourTens;
+            index = 1;
+        } else {
+            digits = new int[5];
+            index = 0;
+        }
+        digits[index] = hourOnes;
+        index++;
+        int minute = iCalendar.get(12);
+        int minuteTens = minute / 10;
+        digits[index] = minuteTens;
+        index++;
+        digits[index] = minute - (minuteTens * 10);
+        index++;
+        int second = iCalendar.get(13);
+        int secondTens = second / 10;
+        digits[index] = secondTens;
+        digits[index + 1] = second - (secondTens * 10);
+        return digits;
+    }
+
+    public static String getTimeString() {
+        Calendar iCalendar = Calendar.getInstance();
+        // There is no zero padding, so 9:05:07 comes out as "9:5 7".
+        return iCalendar.get(11) + ":" + iCalendar.get(12) + " " + iCalendar.get(13);
+    }
+
+    @Override
+    public ScriptValue invoke(String name, ScriptValue... args) {
+        if (GET_FLOAT_NAME.equals(name)) {
+            // The cast truncates the float index toward zero, so 2.9 reads element 2.
+            return new ScriptValue(getFloatFromArray(args[0].floatArrayValue, (int) args[1].floatValue));
+        } else if (CONVERT_COORDS_NAME.equals(name)) {
+            return new ScriptValue(com.cmcm.gl.engine.c3dengine.utils.CoordinateConverter.convertCoordinates(args[0].floatValue, args[1].floatValue));
+        } else if (GET_TIME_STRING_NAME.equals(name)) {
+            return new ScriptValue(getTimeString());
+        } else if (GET_TIME_ARRAY_NAME.equals(name)) {
+            return new ScriptValue(getTimeArray());
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package theme_engine;
+
+import android.util.Log;
+import android.util.Xml;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import theme_engine.model.BaseModel;
+import theme_engine.model.VirtualRoot;
+import theme_engine.script.CommandParser.BaseCommand;
+import theme_engine.script.CommandParser.ScriptValue;
+import theme_engine.script.io.StreamWrapper;
+
+/**
+ * Builds a model tree from one theme XML file and registers the file's script functions and
+ * globals with the script engine.
+ */
+public class ThemeXMLParser extends AbsParserDelegate {
+    private static String TAG = "ThemeXMLParser";
+    private static boolean DEBUG_ENABLED = false;
+
+    private ParserConfig config;
+
+
+    public ThemeXMLParser(theme_engine.script.ScriptEngine iScriptEngine, ParserConfig iParserConfig) {
+        super(iScriptEngine);
+        this.config = iParserConfig;
+    }
+
+    /**
+     * By the end the cursor is back on the virtual root, whose first child is the top-level model;
+     * its parent link is cleared. This expects at least one model tag.
+     */
+    private BaseModel finishParsing(ParseState state, ParseCallback callback) {
+        BaseModel model = (BaseModel) state.currentModel.getChildren().get(0);
+        model.setParent(null);
+        if (callback != null) {
+            callback.onModelEnd();
+        }
+        return model;
+    }
+
+    private void registerFunction(XmlPullParser iXmlPullParser, ParseState state, List commandParserList) {
+        if (ThemeKeywords.FUNCTION.equals(iXmlPullParser.getName())) {
+            List commandParserList2 = new ArrayList();
+            // The list is copied because the shared list is cleared at the next Function start
+            // tag; registering the list itself would lose these commands.
+            commandParserList2.addAll(commandParserList);
+            if (DEBUG_ENABLED) {
+                Log.d(TAG, "engine register (name:" + state.modelName + " ,action:" + state.actionName + " ,command count:" + commandParserList2.size() + ")");
+            }
+            this.scriptEngine.registerFunction(state.modelName, state.actionName, state.functionArgs, commandParserList2);
+        }
+    }
+
+    private BaseModel parseStream(InputStream iInputStream, ParseCallback callback) throws IOException, ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException, XmlPullParserException {
+        XmlPullParser iXmlPullParser = Xml.newPullParser();
+        iXmlPullParser.setInput(iInputStream, "UTF-8");
+        int eventType = iXmlPullParser.getEventType();
+        ParseState state = new ParseState(this, null);
+        // One list is reused for every function and holds only the commands since the last
+        // Function start tag.
+        List commandParserList = new ArrayList();
+        while (eventType != XmlPullParser.END_DOCUMENT) {
+            switch (eventType) {
+                case XmlPullParser.START_DOCUMENT:
+                    createVirtualRoot(state, callback);
+                    break;
+                case XmlPullParser.START_TAG:
+                    // Tags named in the config are models; any other tag is a command or script
+                    // tag.
+                    if (this.config.getTagNames().contains(iXmlPullParser.getName())) {
+                        handleModelTag(iXmlPullParser, state, callback);
+                    } else {
+                        handleCommandTag(iXmlPullParser, state, commandParserList);
+                    }
+                    break;
+                case XmlPullParser.END_TAG:
+                    if (this.config.getTagNames().contains(iXmlPullParser.getName())) {
+                        handleModelEnd(callback, state);
+                    } else {
+                        registerFunction(iXmlPullParser, state, commandParserList);
+                    }
+                default:
+                    break;
+            }
+            eventType = iXmlPullParser.next();
+        }
+        return finishParsing(state, callback);
+    }
+
+    private BaseModel createVirtualRoot(ParseState state, ParseCallback callback) {
+        BaseModel model = new VirtualRoot();
+        // currentModel is still null here, so the virtual root has no parent in the state.
+        state.parentModel = state.currentModel;
+        state.currentModel = model;
+        if (callback != null) {
+            callback.onModelStart();
+        }
+        return model;
+    }
+
+    private void handleCommandTag(XmlPullParser iXmlPullParser, ParseState state, List commandParserList) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        ScriptValue variable;
+        // The list size passed to create is the command's index within the current function.
+        if (commandNames.contains(iXmlPullParser.getName())) {
+            // Command classes are created through their static create(XmlPullParser, int) factory
+            commandParserList.add((BaseCommand) Class.forName("theme_engine.script.CommandParser." + resolveClassName(iXmlPullParser.getName())).getMethod("create", new Class[]{XmlPullParser.class, Integer.TYPE}).invoke(null, new Object[]{iXmlPullParser, Integer.valueOf(commandParserList.size())}));
+        } else if (ThemeKeywords.SCRIPT.equals(iXmlPullParser.getName())) {
+            // Functions registered after this tag use this name until the next Script tag.
+            state.modelName = this.scriptEngine.createModelName();
+            if (DEBUG_ENABLED) {
+                Log.d(TAG, "set model name:" + state.modelName);
+            }
+        } else if (ThemeKeywords.GLOBAL_VAR.equals(iXmlPullParser.getName())) {
+            String name = iXmlPullParser.getAttributeValue(null, "name");
+            variable = new ScriptValue(iXmlPullParser.getAttributeValue(null, "type"), iXmlPullParser.getAttributeValue(null, "value"));
+            if (DEBUG_ENABLED) {
+                Log.d(TAG, "engine add global (name:" + name + " ,type:" + iXmlPullParser.getAttributeValue(null, "type") + " ,value:" + iXmlPullParser.getAttributeValue(null, "value") + ")");
+            }
+            this.scriptEngine.addGlobalVariable(name, variable);
+        } else if (ThemeKeywords.FUNCTION.equals(iXmlPullParser.getName())) {
+            // Action and args stay in the state until the next Function tag; the end tag uses them
+            // to register.
+            commandParserList.clear();
+            state.actionName = iXmlPullParser.getAttributeValue(null, "action");
+            state.functionArgs = iXmlPullParser.getAttributeValue(null, "args");
+        }
+    }
+
+    private void handleModelTag(XmlPullParser iXmlPullParser, ParseState state, ParseCallback callback) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        // Model classes are created through their static create(XmlPullParser, parent) factory
+        BaseModel model = (BaseModel) Class.forName(this.config.getModelPackagePrefix() + iXmlPullParser.getName()).getMethod("create", new Class[]{XmlPullParser.class, BaseModel.class}).invoke(null, new Object[]{iXmlPullParser, state.currentModel});
+        // The callback sees the new model before it becomes the cursor. Its parent was already
+        // passed to create.
+        if (callback != null) {
+            callback.onElementStart(model);
+        }
+        state.parentModel = state.currentModel;
+        state.currentModel = model;
+    }
+
+    private void handleModelEnd(ParseCallback callback, ParseState state) {
+        BaseModel model = state.currentModel;
+        if (callback != null) {
+            callback.onElementEnd(model);
+        }
+        // This pops one level. The grandparent comes from the model itself, because the state
+        // keeps only two levels.
+        state.currentModel = state.parentModel;
+        state.parentModel = state.currentModel.getParent();
+    }
+
+    private String resolveClassName(String name) {
+        return (String) commandClassNames.get(name);
+    }
+
+    /**
+     * Returns null when the file is missing or any Exception occurs during parsing. Other
+     * Throwables are rethrown after the stream is closed.
+     */
+    public BaseModel loadTheme(String themePath, ParseCallback callback) {
+        String filePath = themePath + this.config.getFileSuffix();
+        BaseModel model = null;
+        File xmlFile = new File(filePath);
+        if (xmlFile.exists()) {
+            InputStream inputStream = null;
+            try {
+                inputStream = new FileInputStream(xmlFile);
+                // The wrapper is given themePath without the suffix.
+                inputStream = StreamWrapper.wrap(inputStream, themePath);
+                model = parseStream(inputStream, callback);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException iOEx) {
+                        iOEx.printStackTrace();
+                    }
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException iOEx) {
+                        iOEx.printStackTrace();
+                    }
+                }
+            } catch (Throwable th) {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException iOEx) {
+                        iOEx.printStackTrace();
+                    }
+                }
+                throw th;
+            }
+        }
+        return model;
+    }
+}
