@@ -3,7 +3,7 @@ package theme_engine;
 import java.util.Calendar;
 
 import theme_engine.script.ScriptFunctionProvider;
-import theme_engine.script.CommandParser.ScriptValue;
+import theme_engine.script.CommandParser.Value;
 
 /**
  * Script provider. invoke dispatches by name and returns null for names it does not handle.
@@ -91,16 +91,16 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
     }
 
     @Override
-    public ScriptValue invoke(String name, ScriptValue... args) {
+    public Value invoke(String name, Value... args) {
         if (GET_FLOAT_NAME.equals(name)) {
             // The cast truncates the float index toward zero, so 2.9 reads element 2.
-            return new ScriptValue(getFloatFromArray(args[0].floatArrayValue, (int) args[1].floatValue));
+            return new Value(getFloatFromArray(args[0].floatArrayValue, (int) args[1].floatValue));
         } else if (CONVERT_COORDS_NAME.equals(name)) {
-            return new ScriptValue(com.cmcm.gl.engine.c3dengine.utils.CoordinateConverter.convertCoordinates(args[0].floatValue, args[1].floatValue));
+            return new Value(com.cmcm.gl.engine.c3dengine.utils.CoordinateConverter.convertCoordinates(args[0].floatValue, args[1].floatValue));
         } else if (GET_TIME_STRING_NAME.equals(name)) {
-            return new ScriptValue(getTimeString());
+            return new Value(getTimeString());
         } else if (GET_TIME_ARRAY_NAME.equals(name)) {
-            return new ScriptValue(getTimeArray());
+            return new Value(getTimeArray());
         } else {
             return null;
         }

@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import theme_engine.model.BaseModel;
 import theme_engine.model.VirtualRoot;
 import theme_engine.script.CommandParser.BaseCommand;
-import theme_engine.script.CommandParser.ScriptValue;
+import theme_engine.script.CommandParser.Value;
 import theme_engine.script.io.StreamWrapper;
 
 /**
@@ -110,11 +110,11 @@ public class ThemeXMLParser extends AbsParserDelegate {
     }
 
     private void handleCommandTag(XmlPullParser iXmlPullParser, ParseState state, List commandParserList) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        ScriptValue variable;
+        Value variable;
         // The list size passed to create is the command's index within the current function.
         if (commandNames.contains(iXmlPullParser.getName())) {
             // Command classes are created through their static create(XmlPullParser, int) factory
-            commandParserList.add((BaseCommand) Class.forName("theme_engine.script.CommandParser." + resolveClassName(iXmlPullParser.getName())).getMethod("create", new Class[]{XmlPullParser.class, Integer.TYPE}).invoke(null, new Object[]{iXmlPullParser, Integer.valueOf(commandParserList.size())}));
+            commandParserList.add((BaseCommand) Class.forName("theme_engine.script.CommandParser$" + resolveClassName(iXmlPullParser.getName())).getMethod("create", new Class[]{XmlPullParser.class, Integer.TYPE}).invoke(null, new Object[]{iXmlPullParser, Integer.valueOf(commandParserList.size())}));
         } else if (ThemeKeywords.SCRIPT.equals(iXmlPullParser.getName())) {
             // Functions registered after this tag use this name until the next Script tag.
             state.modelName = this.scriptEngine.createModelName();
@@ -123,7 +123,7 @@ public class ThemeXMLParser extends AbsParserDelegate {
             }
         } else if (ThemeKeywords.GLOBAL_VAR.equals(iXmlPullParser.getName())) {
             String name = iXmlPullParser.getAttributeValue(null, "name");
-            variable = new ScriptValue(iXmlPullParser.getAttributeValue(null, "type"), iXmlPullParser.getAttributeValue(null, "value"));
+            variable = new Value(iXmlPullParser.getAttributeValue(null, "type"), iXmlPullParser.getAttributeValue(null, "value"));
             if (DEBUG_ENABLED) {
                 Log.d(TAG, "engine add global (name:" + name + " ,type:" + iXmlPullParser.getAttributeValue(null, "type") + " ,value:" + iXmlPullParser.getAttributeValue(null, "value") + ")");
             }

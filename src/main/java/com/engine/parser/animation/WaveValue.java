@@ -58,7 +58,7 @@ public class WaveValue implements Scriptable {
             float speed = params[0].floatValue;
             this.setAmplitude(speed);
         } else if (CMD_SET_REVERSE.equals(cmd)) {
-            boolean revresed = params[0].boolValue;
+            boolean revresed = params[0].booleanValue;
             this.setReversed(revresed);
         } else if (CMD_SET_FREQUENCY.equals(cmd)) {
             this.setFrequency(params[0].floatValue);
