@@ -1,0 +1,65 @@
+package theme_engine;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+import theme_engine.model.BaseModel;
+import theme_engine.script.CommandParser.Value;
+import theme_engine.script.ScriptEngine;
+import theme_engine.script.ScriptObject;
+
+/**
+ * Test helper: loads theme XML text as a host does, with ModelNode as the one model tag.
+ */
+public final class ThemeFiles {
+    public static final ParserConfig CONFIG = new ParserConfig() {
+        @Override
+        public Set getTagNames() {
+            return Collections.singleton("ModelNode");
+        }
+
+        @Override
+        public String getFileSuffix() {
+            return ".xml";
+        }
+
+        @Override
+        public String getModelPackagePrefix() {
+            return "theme_engine.model.";
+        }
+    };
+
+    private ThemeFiles() {
+    }
+
+    public static BaseModel load(ScriptEngine engine, String xml, ParseCallback callback) throws IOException {
+        File file = File.createTempFile("theme", ".xml");
+        file.deleteOnExit();
+        Files.write(file.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+        String path = file.getPath();
+        return new ThemeXMLParser(engine, CONFIG).loadTheme(path.substring(0, path.length() - 4), callback);
+    }
+
+    /**
+     * A script object that keeps the arguments of each call by method name.
+     */
+    public static class Probe implements ScriptObject {
+        public final java.util.Map<String, Value[]> calls = new java.util.HashMap<>();
+
+        @Override
+        public Value invoke(String method, Value... args) {
+            calls.put(method, args);
+            return null;
+        }
+
+        public float number(String method) {
+            return calls.get(method)[0].floatValue;
+        }
+    }
+}
