@@ -2,8 +2,8 @@ package com.engine.parser.animation;
 
 import android.text.TextUtils;
 
-import com.engine.parser.core.scene.animator.Animation;
-import com.engine.parser.core.scene.animator.AnimationSet;
+import com.engine.parser.core.scene.animation.Animation;
+import com.engine.parser.core.scene.animation.AnimationSet;
 
 import java.util.ArrayList;
 

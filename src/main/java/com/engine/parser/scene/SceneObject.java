@@ -312,11 +312,11 @@ public class SceneObject implements ScriptObject {
         } else if (SET_ALPHA.equals(method)) {
             setAlpha((float)args[0].floatValue);
         } else if (SET_VISIBLE.equals(method)) {
-            setVisible((boolean)args[0].boolValue);
+            setVisible((boolean)args[0].booleanValue);
         } else if (SET_SCALE_UNIT.equals(method)) {
             setScaleUnit((float)args[0].floatValue);
         } else if (SET_DEPTH_TEST_ENABLED.equals(method)) {
-            setDepthTestEnabled(args[0].boolValue);
+            setDepthTestEnabled(args[0].booleanValue);
         } else if (SET_RENDER_FACE_TYPE.equals(method)) {
             // The face type arrives as a float and is truncated toward zero.
             setRenderFaceType((int)args[0].floatValue);
@@ -478,7 +478,7 @@ public class SceneObject implements ScriptObject {
                 TouchState.moveEnabled = true;
             }
 
-            setTouchListener(new TouchInputCallback(this));
+            setTouchListener(new TouchHandler(this, "onTouchDown", "onTouchMove", "onTouchUp"));
             calcAABB();
         }
     }
