@@ -23,6 +23,7 @@ public class Object3d {
     private int renderFaceType;
     private float scaleUnit = 1f;
     private CustomShader customShader;
+    private int texture;
     private final Vector3 lightPosition = new Vector3(0, 0, 0);
 
     public Vector3 position() {
@@ -92,6 +93,17 @@ public class Object3d {
 
     public void setCustomShader(CustomShader shader) {
         customShader = shader;
+    }
+
+    /**
+     * The id of the texture's resource; 0 when there is none.
+     */
+    public void setTexture(int resId) {
+        texture = resId;
+    }
+
+    public int getTexture() {
+        return texture;
     }
 
     public void setScaleUnit(float unit) {

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.cmcm.gl.engine.color.GLColor;
 import com.engine.parser.core.EngineContext;
 import com.engine.parser.core.scene.node.particle.ParticleEmitterImpl;
+import com.engine.parser.scene.SceneObject2;
 
 import java.util.Map;
 
