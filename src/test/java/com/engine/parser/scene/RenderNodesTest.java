@@ -26,7 +26,10 @@ import com.engine.parser.core.scene.ParticleEmitter;
 import com.engine.parser.core.scene.camera.CameraSource;
 import com.engine.parser.core.scene.effects.particle.ParticleParams;
 import com.engine.parser.core.scene.node.particle.ParticleEmitterImpl;
+import com.cmcm.gl.engine.GLEngine;
+import com.cmcm.gl.engine.c3dengine.objects.RenderObject;
 import com.cmcm.gl.engine.c3dengine.primitives.Orbit;
+import com.cmcm.gl.engine.shader.program.CustomShader;
 
 import theme_engine.ThemeFiles;
 import theme_engine.script.CommandParser.Value;
@@ -36,12 +39,13 @@ import theme_engine.script.ScriptEngine;
 public class RenderNodesTest {
     private ScriptEngine engine;
     private EngineContext context;
+    private Context host;
 
     @Before
     public void setUp() {
         engine = new ScriptEngine();
         // A host whose raw resources are the framework's own.
-        Context host = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+        host = new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
             public String getPackageName() {
                 return "android";
@@ -169,6 +173,18 @@ public class RenderNodesTest {
         assertEquals(id, params.getTexture());
         field.execute("setX", new Value(9f));
         assertEquals(9f, field.getPosition().x, 0f);
+    }
+
+    @Test
+    public void shaderPropertiesLoadBothRawSources() {
+        GLEngine.getInstance().init(host);
+        Map<String, String> map = new HashMap<>();
+        map.put(SceneObject.SHADER_V, "color_fade_vert");
+        map.put(SceneObject.SHADER_F, "color_fade_frag");
+        SceneObject2 object = SceneObject2.configure(map, new SceneObject2(context, new RenderObject()));
+        CustomShader shader = object.getObject().getCustomShader();
+        assertTrue(shader.vertexSource.contains("gl_Position"));
+        assertTrue(shader.fragmentSource.contains("gl_FragColor"));
     }
 
     @Test

@@ -95,6 +95,10 @@ public class Object3d {
         customShader = shader;
     }
 
+    public CustomShader getCustomShader() {
+        return customShader;
+    }
+
     /**
      * The id of the texture's resource; 0 when there is none.
      */
