@@ -35,6 +35,26 @@ import theme_engine.script.ScriptEngine;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeExample {
+    /**
+     * Tags named ModelNode are models, read by theme_engine.model.ModelNode; files end in .xml.
+     */
+    public static final ParserConfig CONFIG = new ParserConfig() {
+        @Override
+        public Set getTagNames() {
+            return Collections.singleton("ModelNode");
+        }
+
+        @Override
+        public String getFileSuffix() {
+            return ".xml";
+        }
+
+        @Override
+        public String getModelPackagePrefix() {
+            return "theme_engine.model.";
+        }
+    };
+
     private SceneObject ball;
     private SceneObject box;
     private WaveValue wave;
@@ -44,25 +64,9 @@ public class ThemeExample {
 
     @Test
     public void run() throws Exception {
-        ParserConfig config = new ParserConfig() {
-            @Override
-            public Set getTagNames() {
-                return Collections.singleton("ModelNode");
-            }
-
-            @Override
-            public String getFileSuffix() {
-                return ".xml";
-            }
-
-            @Override
-            public String getModelPackagePrefix() {
-                return "theme_engine.model.";
-            }
-        };
         ScriptEngine engine = new ScriptEngine();
         String path = new File(ThemeExample.class.getResource("/example/theme.xml").toURI()).getPath();
-        BaseModel scene = new ThemeXMLParser(engine, config).loadTheme(path.substring(0, path.length() - 4), null);
+        BaseModel scene = new ThemeXMLParser(engine, CONFIG).loadTheme(path.substring(0, path.length() - 4), null);
         System.out.println("loaded: " + scene.getChildren().size() + " models, Script1 has onUpdate: "
                 + engine.hasFunction("Script1", "onUpdate"));
 

@@ -4,10 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Set;
 
 import theme_engine.model.BaseModel;
 import theme_engine.script.CommandParser.Value;
@@ -18,22 +14,7 @@ import theme_engine.script.ScriptObject;
  * Test helper: loads theme XML text as a host does, with ModelNode as the one model tag.
  */
 public final class ThemeFiles {
-    public static final ParserConfig CONFIG = new ParserConfig() {
-        @Override
-        public Set getTagNames() {
-            return Collections.singleton("ModelNode");
-        }
-
-        @Override
-        public String getFileSuffix() {
-            return ".xml";
-        }
-
-        @Override
-        public String getModelPackagePrefix() {
-            return "theme_engine.model.";
-        }
-    };
+    public static final ParserConfig CONFIG = example.ThemeExample.CONFIG;
 
     private ThemeFiles() {
     }
