@@ -25,7 +25,7 @@ public class Settings implements ScriptFunctionProvider {
     }
 
     @Override
-    public synchronized Value invoke(String name, Value... args) {
+    public Value invoke(String name, Value... args) {
         if (SET.equals(name)) {
             values.put(args[0].stringValue, args[1]);
         } else if (GET.equals(name)) {

@@ -239,15 +239,18 @@ public class ParticleEmitterImpl extends RenderObject {
      * Applies the settings and starts emitting with them.
      */
     public void commit() {
-        applied.clear();
-        applied.putAll(settings);
+        keepApplied();
         commits++;
     }
 
     public void applyChanges() {
+        keepApplied();
+        applies++;
+    }
+
+    private void keepApplied() {
         applied.clear();
         applied.putAll(settings);
-        applies++;
     }
 
     public void refresh() {
