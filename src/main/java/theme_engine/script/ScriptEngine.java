@@ -1,6 +1,5 @@
 package theme_engine.script;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,9 +180,12 @@ public class ScriptEngine {
         return "Script" + modelCount;
     }
 
+    /**
+     * Keeps the list as given; the parser hands over a copy of its own.
+     */
+    @SuppressWarnings("unchecked")
     public void registerFunction(String model, String action, String args, List commands) {
-        functions.computeIfAbsent(model, key -> new HashMap<>())
-                .put(action, new Function(args, new ArrayList<BaseCommand>(commands)));
+        functions.computeIfAbsent(model, key -> new HashMap<>()).put(action, new Function(args, commands));
     }
 
     public void addGlobalVariable(String name, Value value) {
