@@ -17,11 +17,10 @@ import theme_engine.script.Scriptable;
  */
 public class AnimatorScript implements Scriptable {
     /**
-     * Static, so every instance shares these lists and the repeat count; constructing a new
-     * AnimatorScript clears them for all instances.
+     * Each instance keeps its own lists and repeat count.
      */
-    private static ArrayList argLists;
-    private static ArrayList animTypes;
+    private ArrayList argLists;
+    private ArrayList animTypes;
     private static final String CMD_ADD_ANIMATORS = "addAnimators";
     private static final String CMD_GET_ANIMATOR = "getAnimator";
     private static final String CMD_SET_REPEAT = "setRepeat";
@@ -31,7 +30,7 @@ public class AnimatorScript implements Scriptable {
     private static final String KEY_ANIM_REPEAT = "animRepeat";
     private static final String KEY_ANIM_TYPE = "animType";
     private static final String CMD_ADD_ANIMATION = "addAnimation";
-    private static int repeatCount;
+    private int repeatCount;
 
     public AnimatorScript() {
         animTypes = new ArrayList();
@@ -40,7 +39,7 @@ public class AnimatorScript implements Scriptable {
     }
 
     /**
-     * Replaces the shared lists with ones built from the model. Without animNum, a single
+     * Replaces the animator's lists with ones built from the model. Without animNum, a single
      * animType/animArgs pair is kept only when both are non-empty. With animNum, indexed keys are
      * read: animNum 2 reads animType0, animArgs0, animType1 and animArgs1, and a missing indexed
      * key adds null. A non-numeric animNum or animRepeat throws NumberFormatException.

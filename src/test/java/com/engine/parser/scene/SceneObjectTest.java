@@ -179,10 +179,14 @@ public class SceneObjectTest {
     @Test
     public void scriptBuiltAnimationsRunRepeatAndLeave() throws Exception {
         engine.getObjectRegistry().register("anim", new AnimatorScript());
+        // A second animator keeps its own animations and repeat count.
+        engine.getObjectRegistry().register("other", new AnimatorScript());
         SceneObject object = bound(function("init",
                 "<CallMethod target=\"anim\" method=\"addAnimation\" args=\"x,0,10,2\"/>"
                         + "<CallMethod target=\"anim\" method=\"addAnimation\" args=\"alpha,1,0,4\"/>"
                         + "<CallMethod target=\"anim\" method=\"setRepeat\" args=\"1\"/>"
+                        + "<CallMethod target=\"other\" method=\"addAnimation\" args=\"z,0,10,2\"/>"
+                        + "<CallMethod target=\"other\" method=\"setRepeat\" args=\"0\"/>"
                         + "<CallMethod target=\"anim\" method=\"getAnimator\" name=\"set\"/>"
                         + "<CallMethod target=\"Script1\" method=\"addAnimator\" args=\"set\"/>")
                 + function("onUpdate", report("update", "1")), "Script1");
@@ -199,6 +203,7 @@ public class SceneObjectTest {
         object.dispatchDraw();
         assertEquals(10f, object.getPosition().x, 0f);
         assertEquals(0.25f, object.getAlpha(), 0f);
+        assertEquals(0f, object.getPosition().z, 0f);
         object.dispatchDraw();
         // The first run is done and the set repeats once.
         object.dispatchDraw();
