@@ -28,6 +28,15 @@ public final class ThemeFiles {
     }
 
     /**
+     * Loads the commands as the function "run" of Script1 and runs it in a new scope.
+     */
+    public static void run(ScriptEngine engine, String commands) throws IOException {
+        load(engine, "<ModelNode><Script/><Function action=\"run\">" + commands
+                + "</Function></ModelNode>", null);
+        engine.callFunction(engine.allocateId(), "Script1", "run");
+    }
+
+    /**
      * A script object that keeps the arguments of each call by method name.
      */
     public static class Probe implements ScriptObject {

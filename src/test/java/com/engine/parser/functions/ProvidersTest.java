@@ -28,9 +28,7 @@ public class ProvidersTest {
         ScriptEngine engine = new ScriptEngine();
         ThemeFiles.Probe probe = new ThemeFiles.Probe();
         engine.getObjectRegistry().register("probe", probe);
-        ThemeFiles.load(engine, "<ModelNode><Script/><Function action=\"run\">" + commands
-                + "</Function></ModelNode>", null);
-        engine.callFunction(engine.allocateId(), "Script1", "run");
+        ThemeFiles.run(engine, commands);
         return probe;
     }
 

@@ -54,12 +54,6 @@ public class RenderNodesTest {
         context = new EngineContext(host, engine);
     }
 
-    private void runScript(String commands) throws Exception {
-        ThemeFiles.load(engine, "<ModelNode><Script/><Function action=\"run\">" + commands
-                + "</Function></ModelNode>", null);
-        engine.callFunction(engine.allocateId(), "Script1", "run");
-    }
-
     private static String call(String target, String method, String args) {
         return "<CallMethod target=\"" + target + "\" method=\"" + method + "\" args=\"" + args + "\"/>";
     }
@@ -79,7 +73,7 @@ public class RenderNodesTest {
         assertTrue(source.frontCamera);
 
         engine.getObjectRegistry().register("camera", camera);
-        runScript(call("camera", "pauseCamera", "") + call("camera", "rotateCamera", "")
+        ThemeFiles.run(engine, call("camera", "pauseCamera", "") + call("camera", "rotateCamera", "")
                 + call("camera", "takePicture", "") + call("camera", "switchtoBackCamera", "")
                 + call("camera", "setColorEffect", "mono") + call("camera", "setX", "3"));
         assertFalse(source.frontCamera);
@@ -119,7 +113,7 @@ public class RenderNodesTest {
         assertEquals(0, impl.commits);
 
         engine.getObjectRegistry().register("emitter", emitter);
-        runScript(call("emitter", "setMaxParticles", "12.9") + call("emitter", "startEmitter", "4,5")
+        ThemeFiles.run(engine, call("emitter", "setMaxParticles", "12.9") + call("emitter", "startEmitter", "4,5")
                 + call("emitter", "killAllParticleItems", "true") + call("emitter", "startBoosting", "")
                 + call("emitter", "setParticleStartColor", "#00FF00") + call("emitter", "setY", "6"));
         assertEquals(12, impl.applied.get("maxParticles"));
