@@ -41,7 +41,7 @@ public class ThemeXMLParser extends AbsParserDelegate {
      * its parent link is cleared. This expects at least one model tag.
      */
     private BaseModel finishParsing(ParseState state, ParseCallback callback) {
-        BaseModel model = (BaseModel) state.currentModel.getChildren().get(0);
+        BaseModel model = state.currentModel.getChildren().get(0);
         model.setParent(null);
         if (callback != null) {
             callback.onModelEnd();
@@ -161,7 +161,7 @@ public class ThemeXMLParser extends AbsParserDelegate {
     }
 
     private String resolveClassName(String name) {
-        return (String) commandClassNames.get(name);
+        return commandClassNames.get(name);
     }
 
     /**

@@ -47,10 +47,10 @@ public class AnimatorScript implements Scriptable {
     public static AnimatorScript configure(AnimatorScript animator, ModelNode model) {
         ArrayList animTypes = new ArrayList();
         ArrayList argLists = new ArrayList();
-        String animNumStr = (String) model.getAttributes().get(KEY_ANIM_NUM);
+        String animNumStr = model.getAttributes().get(KEY_ANIM_NUM);
         if (TextUtils.isEmpty(animNumStr)) {
-            String animType = (String) model.getAttributes().get(KEY_ANIM_TYPE);
-            String animArgs = (String) model.getAttributes().get(KEY_ANIM_ARGS);
+            String animType = model.getAttributes().get(KEY_ANIM_TYPE);
+            String animArgs = model.getAttributes().get(KEY_ANIM_ARGS);
             if (!TextUtils.isEmpty(animType)) {
                 if (!TextUtils.isEmpty(animArgs)) {
                     animTypes.add(animType);
@@ -63,14 +63,14 @@ public class AnimatorScript implements Scriptable {
             for (int i = 0; i < animNum; ++i) {
                 String typeKey = KEY_ANIM_TYPE + i;
                 String argKey = KEY_ANIM_ARGS + i;
-                String type = (String) model.getAttributes().get(typeKey);
-                String args = (String) model.getAttributes().get(argKey);
+                String type = model.getAttributes().get(typeKey);
+                String args = model.getAttributes().get(argKey);
                 animTypes.add(type);
                 argLists.add(args);
             }
         }
 
-        String animRepeatStr = (String) model.getAttributes().get(KEY_ANIM_REPEAT);
+        String animRepeatStr = model.getAttributes().get(KEY_ANIM_REPEAT);
         int animRepeat;
         if (!TextUtils.isEmpty(animRepeatStr)) {
             animRepeat = Integer.parseInt(animRepeatStr);

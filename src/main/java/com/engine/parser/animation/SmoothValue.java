@@ -22,10 +22,10 @@ public class SmoothValue implements Scriptable {
     private float speed = 1.F;
 
     public static SmoothValue configure(SmoothValue sv, ModelNode smoothValueModel) {
-        String speed = (String) smoothValueModel.getAttributes().get(KEY_SPEED);
+        String speed = smoothValueModel.getAttributes().get(KEY_SPEED);
         if (!TextUtils.isEmpty(speed)) sv.setSpeed(Float.parseFloat(speed));
 
-        String threshold = (String) smoothValueModel.getAttributes().get(KEY_CRITICAL);
+        String threshold = smoothValueModel.getAttributes().get(KEY_CRITICAL);
         if (!TextUtils.isEmpty(threshold))
             sv.setThreshold(Float.parseFloat(threshold));
         return sv;

@@ -26,14 +26,14 @@ public class WaveValue implements Scriptable {
     private float value;
 
     public static WaveValue configure(WaveValue wv, ModelNode waveValueModel) {
-        String frequency = (String) waveValueModel.getAttributes().get(KEY_FREQUENCY);
+        String frequency = waveValueModel.getAttributes().get(KEY_FREQUENCY);
 
         if (!TextUtils.isEmpty(frequency))
             wv.setFrequency(Float.parseFloat(frequency));
-        String amplitude = (String) waveValueModel.getAttributes().get(KEY_AMPLITUDE);
+        String amplitude = waveValueModel.getAttributes().get(KEY_AMPLITUDE);
         if (!TextUtils.isEmpty(amplitude))
             wv.setAmplitude(Float.parseFloat(amplitude));
-        String reverse = (String) waveValueModel.getAttributes().get(KEY_REVERSE);
+        String reverse = waveValueModel.getAttributes().get(KEY_REVERSE);
         if (!TextUtils.isEmpty(reverse))
             wv.setReversed(Boolean.parseBoolean(reverse));
         return wv;

@@ -40,8 +40,8 @@ public class OrbitSpinner extends OrbitBase {
     }
 
     /**
-     * Stores the new Orbit as the scene object and keeps it in orbit. The axis setters cast orbit
-     * to Orbit, so it must come from here.
+     * Stores the new Orbit as the scene object and keeps it in orbit, which the speed setters
+     * use.
      */
     @Override
     public void createOrbit(int ballCount, int orbitNumber, float rData) {
@@ -55,15 +55,15 @@ public class OrbitSpinner extends OrbitBase {
     }
 
     public void setOrbitSpeedZ(float speed) {
-        ((Orbit) orbit).setOrbitSpeedZ(speed);
+        orbit.setOrbitSpeedZ(speed);
     }
 
     public void setOrbitSpeedY(float speed) {
-        ((Orbit) orbit).setOrbitSpeedY(speed);
+        orbit.setOrbitSpeedY(speed);
     }
 
     public void setOrbitSpeedX(float speed) {
-        ((Orbit) orbit).setOrbitSpeedX(speed);
+        orbit.setOrbitSpeedX(speed);
     }
 
 }

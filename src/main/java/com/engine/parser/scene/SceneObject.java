@@ -278,50 +278,50 @@ public class SceneObject implements ScriptObject {
     public Value invoke(String method, Value... args) {
 
         if (SET_X.equals(method)) {
-            getPosition().x = (float)args[0].floatValue;
+            getPosition().x = args[0].floatValue;
         } else if (SET_Y.equals(method)) {
-            getPosition().y  = (float)args[0].floatValue;
+            getPosition().y  = args[0].floatValue;
         } else if (SET_Z.equals(method)) {
-            getPosition().z  = (float)args[0].floatValue;
+            getPosition().z  = args[0].floatValue;
         } else if (SET_XDP.equals(method)) {
-            getPosition().x = Dimens.dpToPx((float)args[0].floatValue);
+            getPosition().x = Dimens.dpToPx(args[0].floatValue);
         } else if (SET_YDP.equals(method)) {
-            getPosition().y  = Dimens.dpToPx((float)args[0].floatValue);
+            getPosition().y  = Dimens.dpToPx(args[0].floatValue);
         } else if (SET_ZDP.equals(method)) {
-            getPosition().z  = Dimens.dpToPx((float)args[0].floatValue);
+            getPosition().z  = Dimens.dpToPx(args[0].floatValue);
         } else if (SET_ROTATION_X.equals(method)) {
-            getRotation().x = (float)args[0].floatValue;
+            getRotation().x = args[0].floatValue;
         } else if (SET_ROTATION_Y.equals(method)) {
-            getRotation().y = (float)args[0].floatValue;
+            getRotation().y = args[0].floatValue;
         } else if (SET_ROTATION_Z.equals(method)) {
-            getRotation().z = (float)args[0].floatValue;
+            getRotation().z = args[0].floatValue;
         } else if (SET_SCALE.equals(method)) {
-            setScale((float)args[0].floatValue);
+            setScale(args[0].floatValue);
         } else if (SET_SCALE_X.equals(method)) {
             // Writing scale components directly leaves the stored scale and scaleUnit untouched.
-            getScale().x = (float)args[0].floatValue;
+            getScale().x = args[0].floatValue;
         } else if (SET_SCALE_Y.equals(method)) {
-            getScale().y = (float)args[0].floatValue;
+            getScale().y = args[0].floatValue;
         } else if (SET_SCALE_Z.equals(method)) {
-            getScale().z = (float)args[0].floatValue;
+            getScale().z = args[0].floatValue;
         } else if (SET_SCALE_ALL.equals(method)) {
-            float sx = (float)args[0].floatValue;
-            float sy = (float)args[1].floatValue;
-            float sz = (float)args[2].floatValue;
+            float sx = args[0].floatValue;
+            float sy = args[1].floatValue;
+            float sz = args[2].floatValue;
             getScale().set(sx, sy, sz);
         } else if (SET_ALPHA.equals(method)) {
-            setAlpha((float)args[0].floatValue);
+            setAlpha(args[0].floatValue);
         } else if (SET_VISIBLE.equals(method)) {
-            setVisible((boolean)args[0].booleanValue);
+            setVisible(args[0].booleanValue);
         } else if (SET_SCALE_UNIT.equals(method)) {
-            setScaleUnit((float)args[0].floatValue);
+            setScaleUnit(args[0].floatValue);
         } else if (SET_DEPTH_TEST_ENABLED.equals(method)) {
             setDepthTestEnabled(args[0].booleanValue);
         } else if (SET_RENDER_FACE_TYPE.equals(method)) {
             // The face type arrives as a float and is truncated toward zero.
             setRenderFaceType((int)args[0].floatValue);
         } else if (SET_LIGHT_POSITION.equals(method)) {
-            setLightPosition((float)args[0].floatValue, (float)args[1].floatValue, (float)args[2].floatValue);
+            setLightPosition(args[0].floatValue, args[1].floatValue, args[2].floatValue);
         } else if (GET_X.equals(method)) {
             return new Value(getPosition().x);
         } else if (GET_Y.equals(method)) {
