@@ -16,8 +16,8 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
 
     public static String getMonth() {
         Calendar iCalendar = Calendar.getInstance();
-        // Calendar field 2 is MONTH, which is zero-based, so January gives "0".
-        return (iCalendar.get(2)) + "";
+        // MONTH is zero-based, so January gives "0".
+        return (iCalendar.get(Calendar.MONTH)) + "";
     }
 
     public static float getFloatFromArray(float[] values, int index) {
@@ -27,28 +27,28 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
 
     public static String getYear() {
         Calendar iCalendar = Calendar.getInstance();
-        return (iCalendar.get(1)) + "";
+        return (iCalendar.get(Calendar.YEAR)) + "";
     }
 
     public static String getDayOfMonth() {
         Calendar iCalendar = Calendar.getInstance();
-        return (iCalendar.get(5)) + "";
+        return (iCalendar.get(Calendar.DAY_OF_MONTH)) + "";
     }
 
     public static String getMinute() {
         Calendar iCalendar = Calendar.getInstance();
-        return (iCalendar.get(12)) + "";
+        return (iCalendar.get(Calendar.MINUTE)) + "";
     }
 
     public static String getSecond() {
         Calendar iCalendar = Calendar.getInstance();
-        return (iCalendar.get(13)) + "";
+        return (iCalendar.get(Calendar.SECOND)) + "";
     }
 
     public static String getHour() {
         Calendar iCalendar = Calendar.getInstance();
-        // Field 11 is HOUR_OF_DAY, so this is 0 to 23.
-        return (iCalendar.get(11)) + "";
+        // HOUR_OF_DAY runs from 0 to 23.
+        return (iCalendar.get(Calendar.HOUR_OF_DAY)) + "";
     }
 
     // Digits of the current time: hour (tens digit only when non-zero), minutes and seconds.
@@ -56,7 +56,7 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
         int[] digits;
         int index;
         Calendar iCalendar = Calendar.getInstance();
-        int hour = iCalendar.get(11);
+        int hour = iCalendar.get(Calendar.HOUR_OF_DAY);
         int hourTens = hour / 10;
         int hourOnes = hour - (hourTens * 10);
         // 14:05:37 gives [1,4,0,5,3,7] and 09:05:37 gives [9,0,5,3,7]. The tens digits of minute
@@ -71,13 +71,13 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
         }
         digits[index] = hourOnes;
         index++;
-        int minute = iCalendar.get(12);
+        int minute = iCalendar.get(Calendar.MINUTE);
         int minuteTens = minute / 10;
         digits[index] = minuteTens;
         index++;
         digits[index] = minute - (minuteTens * 10);
         index++;
-        int second = iCalendar.get(13);
+        int second = iCalendar.get(Calendar.SECOND);
         int secondTens = second / 10;
         digits[index] = secondTens;
         digits[index + 1] = second - (secondTens * 10);
@@ -87,7 +87,7 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
     public static String getTimeString() {
         Calendar iCalendar = Calendar.getInstance();
         // There is no zero padding, so 9:05:07 comes out as "9:5 7".
-        return iCalendar.get(11) + ":" + iCalendar.get(12) + " " + iCalendar.get(13);
+        return iCalendar.get(Calendar.HOUR_OF_DAY) + ":" + iCalendar.get(Calendar.MINUTE) + " " + iCalendar.get(Calendar.SECOND);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class AnimatorScript implements Scriptable {
     public Value execute(String cmd, Value... params) {
         Value result = null;
         if (CMD_GET_ANIMATOR.equals(cmd)) {
-            result = (Value) new Value(3, toAnimationSet())
+            result = (Value) new Value(Value.TYPE_OBJECT, toAnimationSet())
                     .clone();
         } else if (CMD_ADD_ANIMATORS.equals(cmd)) {
             appendAnimation(params);
