@@ -13,8 +13,8 @@ public abstract class AbsParserDelegate extends theme_engine.model.ParserBase {
      * Built-ins are registered in the constructor, so the engine already resolves them when a
      * subclass starts parsing.
      */
-    protected AbsParserDelegate(theme_engine.script.ScriptEngine iScriptEngine) {
-        this.scriptEngine = iScriptEngine;
+    protected AbsParserDelegate(theme_engine.script.ScriptEngine scriptEngine) {
+        this.scriptEngine = scriptEngine;
         registerBuiltinFunctions();
     }
 

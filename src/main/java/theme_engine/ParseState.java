@@ -13,8 +13,8 @@ class ParseState {
     String actionName;
     String functionArgs;
 
-    public ParseState(ThemeXMLParser iThemeXMLParser, BaseModel model) {
-        this.owner = iThemeXMLParser;
+    public ParseState(ThemeXMLParser parser, BaseModel model) {
+        this.owner = parser;
         this.currentModel = null;
         this.parentModel = null;
         this.modelName = null;

@@ -15,9 +15,9 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
     private static final String GET_TIME_ARRAY_NAME = "getTimeArray";
 
     public static String getMonth() {
-        Calendar iCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // MONTH is zero-based, so January gives "0".
-        return (iCalendar.get(Calendar.MONTH)) + "";
+        return (calendar.get(Calendar.MONTH)) + "";
     }
 
     public static float getFloatFromArray(float[] values, int index) {
@@ -26,37 +26,37 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
     }
 
     public static String getYear() {
-        Calendar iCalendar = Calendar.getInstance();
-        return (iCalendar.get(Calendar.YEAR)) + "";
+        Calendar calendar = Calendar.getInstance();
+        return (calendar.get(Calendar.YEAR)) + "";
     }
 
     public static String getDayOfMonth() {
-        Calendar iCalendar = Calendar.getInstance();
-        return (iCalendar.get(Calendar.DAY_OF_MONTH)) + "";
+        Calendar calendar = Calendar.getInstance();
+        return (calendar.get(Calendar.DAY_OF_MONTH)) + "";
     }
 
     public static String getMinute() {
-        Calendar iCalendar = Calendar.getInstance();
-        return (iCalendar.get(Calendar.MINUTE)) + "";
+        Calendar calendar = Calendar.getInstance();
+        return (calendar.get(Calendar.MINUTE)) + "";
     }
 
     public static String getSecond() {
-        Calendar iCalendar = Calendar.getInstance();
-        return (iCalendar.get(Calendar.SECOND)) + "";
+        Calendar calendar = Calendar.getInstance();
+        return (calendar.get(Calendar.SECOND)) + "";
     }
 
     public static String getHour() {
-        Calendar iCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // HOUR_OF_DAY runs from 0 to 23.
-        return (iCalendar.get(Calendar.HOUR_OF_DAY)) + "";
+        return (calendar.get(Calendar.HOUR_OF_DAY)) + "";
     }
 
     // Digits of the current time: hour (tens digit only when non-zero), minutes and seconds.
     public static int[] getTimeArray() {
         int[] digits;
         int index;
-        Calendar iCalendar = Calendar.getInstance();
-        int hour = iCalendar.get(Calendar.HOUR_OF_DAY);
+        Calendar calendar = Calendar.getInstance();
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int hourTens = hour / 10;
         int hourOnes = hour - (hourTens * 10);
         // 14:05:37 gives [1,4,0,5,3,7] and 09:05:37 gives [9,0,5,3,7]. The tens digits of minute
@@ -71,13 +71,13 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
         }
         digits[index] = hourOnes;
         index++;
-        int minute = iCalendar.get(Calendar.MINUTE);
+        int minute = calendar.get(Calendar.MINUTE);
         int minuteTens = minute / 10;
         digits[index] = minuteTens;
         index++;
         digits[index] = minute - (minuteTens * 10);
         index++;
-        int second = iCalendar.get(Calendar.SECOND);
+        int second = calendar.get(Calendar.SECOND);
         int secondTens = second / 10;
         digits[index] = secondTens;
         digits[index + 1] = second - (secondTens * 10);
@@ -85,9 +85,9 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
     }
 
     public static String getTimeString() {
-        Calendar iCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // There is no zero padding, so 9:05:07 comes out as "9:5 7".
-        return iCalendar.get(Calendar.HOUR_OF_DAY) + ":" + iCalendar.get(Calendar.MINUTE) + " " + iCalendar.get(Calendar.SECOND);
+        return calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + " " + calendar.get(Calendar.SECOND);
     }
 
     @Override

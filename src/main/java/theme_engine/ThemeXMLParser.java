@@ -31,9 +31,9 @@ public class ThemeXMLParser extends AbsParserDelegate {
     private ParserConfig config;
 
 
-    public ThemeXMLParser(theme_engine.script.ScriptEngine iScriptEngine, ParserConfig iParserConfig) {
-        super(iScriptEngine);
-        this.config = iParserConfig;
+    public ThemeXMLParser(theme_engine.script.ScriptEngine scriptEngine, ParserConfig config) {
+        super(scriptEngine);
+        this.config = config;
     }
 
     /**
@@ -49,23 +49,23 @@ public class ThemeXMLParser extends AbsParserDelegate {
         return model;
     }
 
-    private void registerFunction(XmlPullParser iXmlPullParser, ParseState state, List commandParserList) {
-        if (ThemeKeywords.FUNCTION.equals(iXmlPullParser.getName())) {
-            List commandParserList2 = new ArrayList();
+    private void registerFunction(XmlPullParser parser, ParseState state, List commandParserList) {
+        if (ThemeKeywords.FUNCTION.equals(parser.getName())) {
+            List functionCommands = new ArrayList();
             // The list is copied because the shared list is cleared at the next Function start
             // tag; registering the list itself would lose these commands.
-            commandParserList2.addAll(commandParserList);
+            functionCommands.addAll(commandParserList);
             if (DEBUG_ENABLED) {
-                Log.d(TAG, "engine register (name:" + state.modelName + " ,action:" + state.actionName + " ,command count:" + commandParserList2.size() + ")");
+                Log.d(TAG, "engine register (name:" + state.modelName + " ,action:" + state.actionName + " ,command count:" + functionCommands.size() + ")");
             }
-            this.scriptEngine.registerFunction(state.modelName, state.actionName, state.functionArgs, commandParserList2);
+            this.scriptEngine.registerFunction(state.modelName, state.actionName, state.functionArgs, functionCommands);
         }
     }
 
-    private BaseModel parseStream(InputStream iInputStream, ParseCallback callback) throws IOException, ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException, XmlPullParserException {
-        XmlPullParser iXmlPullParser = Xml.newPullParser();
-        iXmlPullParser.setInput(iInputStream, "UTF-8");
-        int eventType = iXmlPullParser.getEventType();
+    private BaseModel parseStream(InputStream inputStream, ParseCallback callback) throws IOException, ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException, XmlPullParserException {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(inputStream, "UTF-8");
+        int eventType = parser.getEventType();
         ParseState state = new ParseState(this, null);
         // One list is reused for every function and holds only the commands since the last
         // Function start tag.
@@ -78,22 +78,22 @@ public class ThemeXMLParser extends AbsParserDelegate {
                 case XmlPullParser.START_TAG:
                     // Tags named in the config are models; any other tag is a command or script
                     // tag.
-                    if (this.config.getTagNames().contains(iXmlPullParser.getName())) {
-                        handleModelTag(iXmlPullParser, state, callback);
+                    if (this.config.getTagNames().contains(parser.getName())) {
+                        handleModelTag(parser, state, callback);
                     } else {
-                        handleCommandTag(iXmlPullParser, state, commandParserList);
+                        handleCommandTag(parser, state, commandParserList);
                     }
                     break;
                 case XmlPullParser.END_TAG:
-                    if (this.config.getTagNames().contains(iXmlPullParser.getName())) {
+                    if (this.config.getTagNames().contains(parser.getName())) {
                         handleModelEnd(callback, state);
                     } else {
-                        registerFunction(iXmlPullParser, state, commandParserList);
+                        registerFunction(parser, state, commandParserList);
                     }
                 default:
                     break;
             }
-            eventType = iXmlPullParser.next();
+            eventType = parser.next();
         }
         return finishParsing(state, callback);
     }
@@ -109,37 +109,37 @@ public class ThemeXMLParser extends AbsParserDelegate {
         return model;
     }
 
-    private void handleCommandTag(XmlPullParser iXmlPullParser, ParseState state, List commandParserList) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    private void handleCommandTag(XmlPullParser parser, ParseState state, List commandParserList) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Value variable;
         // The list size passed to create is the command's index within the current function.
-        if (commandNames.contains(iXmlPullParser.getName())) {
+        if (commandNames.contains(parser.getName())) {
             // Command classes are created through their static create(XmlPullParser, int) factory
-            commandParserList.add((BaseCommand) Class.forName("theme_engine.script.CommandParser$" + resolveClassName(iXmlPullParser.getName())).getMethod("create", new Class[]{XmlPullParser.class, Integer.TYPE}).invoke(null, new Object[]{iXmlPullParser, Integer.valueOf(commandParserList.size())}));
-        } else if (ThemeKeywords.SCRIPT.equals(iXmlPullParser.getName())) {
+            commandParserList.add((BaseCommand) Class.forName("theme_engine.script.CommandParser$" + resolveClassName(parser.getName())).getMethod("create", new Class[]{XmlPullParser.class, Integer.TYPE}).invoke(null, new Object[]{parser, Integer.valueOf(commandParserList.size())}));
+        } else if (ThemeKeywords.SCRIPT.equals(parser.getName())) {
             // Functions registered after this tag use this name until the next Script tag.
             state.modelName = this.scriptEngine.createModelName();
             if (DEBUG_ENABLED) {
                 Log.d(TAG, "set model name:" + state.modelName);
             }
-        } else if (ThemeKeywords.GLOBAL_VAR.equals(iXmlPullParser.getName())) {
-            String name = iXmlPullParser.getAttributeValue(null, "name");
-            variable = new Value(iXmlPullParser.getAttributeValue(null, "type"), iXmlPullParser.getAttributeValue(null, "value"));
+        } else if (ThemeKeywords.GLOBAL_VAR.equals(parser.getName())) {
+            String name = parser.getAttributeValue(null, "name");
+            variable = new Value(parser.getAttributeValue(null, "type"), parser.getAttributeValue(null, "value"));
             if (DEBUG_ENABLED) {
-                Log.d(TAG, "engine add global (name:" + name + " ,type:" + iXmlPullParser.getAttributeValue(null, "type") + " ,value:" + iXmlPullParser.getAttributeValue(null, "value") + ")");
+                Log.d(TAG, "engine add global (name:" + name + " ,type:" + parser.getAttributeValue(null, "type") + " ,value:" + parser.getAttributeValue(null, "value") + ")");
             }
             this.scriptEngine.addGlobalVariable(name, variable);
-        } else if (ThemeKeywords.FUNCTION.equals(iXmlPullParser.getName())) {
+        } else if (ThemeKeywords.FUNCTION.equals(parser.getName())) {
             // Action and args stay in the state until the next Function tag; the end tag uses them
             // to register.
             commandParserList.clear();
-            state.actionName = iXmlPullParser.getAttributeValue(null, "action");
-            state.functionArgs = iXmlPullParser.getAttributeValue(null, "args");
+            state.actionName = parser.getAttributeValue(null, "action");
+            state.functionArgs = parser.getAttributeValue(null, "args");
         }
     }
 
-    private void handleModelTag(XmlPullParser iXmlPullParser, ParseState state, ParseCallback callback) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    private void handleModelTag(XmlPullParser parser, ParseState state, ParseCallback callback) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // Model classes are created through their static create(XmlPullParser, parent) factory
-        BaseModel model = (BaseModel) Class.forName(this.config.getModelPackagePrefix() + iXmlPullParser.getName()).getMethod("create", new Class[]{XmlPullParser.class, BaseModel.class}).invoke(null, new Object[]{iXmlPullParser, state.currentModel});
+        BaseModel model = (BaseModel) Class.forName(this.config.getModelPackagePrefix() + parser.getName()).getMethod("create", new Class[]{XmlPullParser.class, BaseModel.class}).invoke(null, new Object[]{parser, state.currentModel});
         // The callback sees the new model before it becomes the cursor. Its parent was already
         // passed to create.
         if (callback != null) {
@@ -182,8 +182,8 @@ public class ThemeXMLParser extends AbsParserDelegate {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
-                    } catch (IOException iOEx) {
-                        iOEx.printStackTrace();
+                    } catch (IOException closeEx) {
+                        closeEx.printStackTrace();
                     }
                 }
             } catch (Exception ex) {
@@ -191,16 +191,16 @@ public class ThemeXMLParser extends AbsParserDelegate {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
-                    } catch (IOException iOEx) {
-                        iOEx.printStackTrace();
+                    } catch (IOException closeEx) {
+                        closeEx.printStackTrace();
                     }
                 }
             } catch (Throwable th) {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
-                    } catch (IOException iOEx) {
-                        iOEx.printStackTrace();
+                    } catch (IOException closeEx) {
+                        closeEx.printStackTrace();
                     }
                 }
                 throw th;

@@ -44,8 +44,8 @@ public class OrbitSpinner extends OrbitBase {
      * use.
      */
     @Override
-    public void createOrbit(int ballCount, int orbitNumber, float rData) {
-        this.setObject(Orbit.create(ballCount, orbitNumber, rData));
+    public void createOrbit(int ballCount, int orbitNumber, float radius) {
+        this.setObject(Orbit.create(ballCount, orbitNumber, radius));
         orbit = (Orbit) getObject();
     }
 
