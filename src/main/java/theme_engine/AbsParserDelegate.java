@@ -1,19 +1,24 @@
 package theme_engine;
 
 import com.engine.parser.functions.MathFunctions;
+import com.engine.parser.functions.animation.CalculateFunctions;
+import com.engine.parser.functions.animation.ProductInfo;
 import com.engine.parser.functions.animation.SensorConverter;
 import com.engine.parser.functions.animation.Settings;
 import com.engine.parser.functions.animation.TimeDate;
 
-public abstract class AbsParserDelegate extends theme_engine.model.ParserBase {
+import theme_engine.model.ParserBase;
+import theme_engine.script.ScriptEngine;
+
+public abstract class AbsParserDelegate extends ParserBase {
     private static String LOG_TAG = "AbsParserDelegate";
-    protected theme_engine.script.ScriptEngine scriptEngine;
+    protected ScriptEngine scriptEngine;
 
     /**
      * Built-ins are registered in the constructor, so the engine already resolves them when a
      * subclass starts parsing.
      */
-    protected AbsParserDelegate(theme_engine.script.ScriptEngine scriptEngine) {
+    protected AbsParserDelegate(ScriptEngine scriptEngine) {
         this.scriptEngine = scriptEngine;
         registerBuiltinFunctions();
     }
@@ -24,10 +29,10 @@ public abstract class AbsParserDelegate extends theme_engine.model.ParserBase {
      */
     private void registerBuiltinFunctions() {
         this.scriptEngine.getFunctionRegistry().register("Math", new MathFunctions());
-        this.scriptEngine.getFunctionRegistry().register("Calculate", new com.engine.parser.functions.animation.CalculateFunctions());
+        this.scriptEngine.getFunctionRegistry().register("Calculate", new CalculateFunctions());
         this.scriptEngine.getFunctionRegistry().register("ThemeCommonUtils", new ThemeCommonUtils());
         this.scriptEngine.getFunctionRegistry().register("SensorConverter", new SensorConverter());
-        this.scriptEngine.getFunctionRegistry().register("Product", new com.engine.parser.functions.animation.ProductInfo());
+        this.scriptEngine.getFunctionRegistry().register("Product", new ProductInfo());
         this.scriptEngine.getFunctionRegistry().register("TimeDate", new TimeDate());
         this.scriptEngine.getFunctionRegistry().register("Settings", Settings.getInstance());
     }

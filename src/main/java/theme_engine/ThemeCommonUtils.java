@@ -1,5 +1,7 @@
 package theme_engine;
 
+import com.cmcm.gl.engine.c3dengine.utils.CoordinateConverter;
+
 import java.util.Calendar;
 
 import theme_engine.script.ScriptFunctionProvider;
@@ -96,7 +98,7 @@ public class ThemeCommonUtils implements ScriptFunctionProvider {
             // The cast truncates the float index toward zero, so 2.9 reads element 2.
             return new Value(getFloatFromArray(args[0].floatArrayValue, (int) args[1].floatValue));
         } else if (CONVERT_COORDS_NAME.equals(name)) {
-            return new Value(com.cmcm.gl.engine.c3dengine.utils.CoordinateConverter.convertCoordinates(args[0].floatValue, args[1].floatValue));
+            return new Value(CoordinateConverter.convertCoordinates(args[0].floatValue, args[1].floatValue));
         } else if (GET_TIME_STRING_NAME.equals(name)) {
             return new Value(getTimeString());
         } else if (GET_TIME_ARRAY_NAME.equals(name)) {

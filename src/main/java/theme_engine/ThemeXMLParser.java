@@ -18,6 +18,7 @@ import theme_engine.model.BaseModel;
 import theme_engine.model.VirtualRoot;
 import theme_engine.script.CommandParser.BaseCommand;
 import theme_engine.script.CommandParser.Value;
+import theme_engine.script.ScriptEngine;
 import theme_engine.script.io.StreamWrapper;
 
 /**
@@ -31,7 +32,7 @@ public class ThemeXMLParser extends AbsParserDelegate {
     private ParserConfig config;
 
 
-    public ThemeXMLParser(theme_engine.script.ScriptEngine scriptEngine, ParserConfig config) {
+    public ThemeXMLParser(ScriptEngine scriptEngine, ParserConfig config) {
         super(scriptEngine);
         this.config = config;
     }
@@ -110,11 +111,10 @@ public class ThemeXMLParser extends AbsParserDelegate {
     }
 
     private void handleCommandTag(XmlPullParser parser, ParseState state, List commandParserList) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        Value variable;
         // The list size passed to create is the command's index within the current function.
         if (commandNames.contains(parser.getName())) {
             // Command classes are created through their static create(XmlPullParser, int) factory
-            commandParserList.add((BaseCommand) Class.forName("theme_engine.script.CommandParser$" + resolveClassName(parser.getName())).getMethod("create", new Class[]{XmlPullParser.class, Integer.TYPE}).invoke(null, new Object[]{parser, Integer.valueOf(commandParserList.size())}));
+            commandParserList.add((BaseCommand) Class.forName("theme_engine.script.CommandParser$" + resolveClassName(parser.getName())).getMethod("create", XmlPullParser.class, int.class).invoke(null, parser, commandParserList.size()));
         } else if (ThemeKeywords.SCRIPT.equals(parser.getName())) {
             // Functions registered after this tag use this name until the next Script tag.
             state.modelName = this.scriptEngine.createModelName();
@@ -123,7 +123,7 @@ public class ThemeXMLParser extends AbsParserDelegate {
             }
         } else if (ThemeKeywords.GLOBAL_VAR.equals(parser.getName())) {
             String name = parser.getAttributeValue(null, "name");
-            variable = new Value(parser.getAttributeValue(null, "type"), parser.getAttributeValue(null, "value"));
+            Value variable = new Value(parser.getAttributeValue(null, "type"), parser.getAttributeValue(null, "value"));
             if (DEBUG_ENABLED) {
                 Log.d(TAG, "engine add global (name:" + name + " ,type:" + parser.getAttributeValue(null, "type") + " ,value:" + parser.getAttributeValue(null, "value") + ")");
             }
@@ -139,7 +139,7 @@ public class ThemeXMLParser extends AbsParserDelegate {
 
     private void handleModelTag(XmlPullParser parser, ParseState state, ParseCallback callback) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // Model classes are created through their static create(XmlPullParser, parent) factory
-        BaseModel model = (BaseModel) Class.forName(this.config.getModelPackagePrefix() + parser.getName()).getMethod("create", new Class[]{XmlPullParser.class, BaseModel.class}).invoke(null, new Object[]{parser, state.currentModel});
+        BaseModel model = (BaseModel) Class.forName(this.config.getModelPackagePrefix() + parser.getName()).getMethod("create", XmlPullParser.class, BaseModel.class).invoke(null, parser, state.currentModel);
         // The callback sees the new model before it becomes the cursor. Its parent was already
         // passed to create.
         if (callback != null) {
