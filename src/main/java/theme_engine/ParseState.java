@@ -15,11 +15,6 @@ class ParseState {
 
     public ParseState(ThemeXMLParser parser, BaseModel model) {
         this.owner = parser;
-        this.currentModel = null;
-        this.parentModel = null;
-        this.modelName = null;
-        this.actionName = null;
-        this.functionArgs = null;
         this.currentModel = model;
     }
 }

@@ -49,13 +49,11 @@ public class SmoothValue implements Scriptable {
         if (CMD_GET_VALUE.equals(cmd)) {
             retValue = new Value(this.getValue());
         } else if (CMD_SET_TARGET_VALUE.equals(cmd)) {
-            float value = params[0].floatValue;
-            this.setTargetValue(value);
+            this.setTargetValue(params[0].floatValue);
         } else if (CMD_STEP.equals(cmd)) {
             this.advance();
         } else if (CMD_SET_SPEED.equals(cmd)) {
-            float speed = params[0].floatValue;
-            this.setSpeed(speed);
+            this.setSpeed(params[0].floatValue);
         }
         return retValue;
     }

@@ -55,11 +55,9 @@ public class WaveValue implements Scriptable {
         } else if (CMD_STEP.equals(cmd)) {
             this.advance();
         } else if (CMD_SET_AMPLITUDE.equals(cmd)) {
-            float speed = params[0].floatValue;
-            this.setAmplitude(speed);
+            this.setAmplitude(params[0].floatValue);
         } else if (CMD_SET_REVERSE.equals(cmd)) {
-            boolean revresed = params[0].booleanValue;
-            this.setReversed(revresed);
+            this.setReversed(params[0].booleanValue);
         } else if (CMD_SET_FREQUENCY.equals(cmd)) {
             this.setFrequency(params[0].floatValue);
         }
@@ -86,7 +84,7 @@ public class WaveValue implements Scriptable {
      * the step is 0 and the value stays 0.
      */
     public void setFrequency(float frequency) {
-        this.angleStep = ((1000.F / frequency)) * ANGLE_SCALE;
+        this.angleStep = (1000.F / frequency) * ANGLE_SCALE;
     }
 
     public void setReversed(boolean reversed) {

@@ -73,7 +73,6 @@ public class CameraController extends SceneObject2 {
 
     @Override
     public Value execute(String cmd, Value... commandParams) {
-        Value retValue = null;
         if (CMD_PAUSE_CAMERA.equals(cmd)) {
             if (camera != null) {
                 camera.pause();
@@ -110,7 +109,6 @@ public class CameraController extends SceneObject2 {
         }
         // Runs after the camera handling for every command, so a name SceneObject2 also handles is
         // acted on twice. Its result is what execute returns.
-        retValue = super.execute(cmd, commandParams);
-        return retValue;
+        return super.execute(cmd, commandParams);
     }
 }

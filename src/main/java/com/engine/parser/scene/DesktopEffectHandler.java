@@ -9,7 +9,6 @@ class DesktopEffectHandler extends DesktopEffectCallback {
     final SceneObject owner;
 
     DesktopEffectHandler(SceneObject sceneObject) {
-        super();
         owner = sceneObject;
     }
 

@@ -7,7 +7,6 @@ class DrawHandler extends DrawCallback {
     final SceneObject owner;
 
     DrawHandler(SceneObject sceneObject) {
-        super();
         owner = sceneObject;
     }
 

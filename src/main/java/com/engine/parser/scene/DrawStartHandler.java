@@ -7,7 +7,6 @@ class DrawStartHandler extends ScriptCallback {
     final SceneObject owner;
 
     DrawStartHandler(SceneObject sceneObject) {
-        super();
         owner = sceneObject;
     }
 

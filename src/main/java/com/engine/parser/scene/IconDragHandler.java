@@ -9,7 +9,6 @@ class IconDragHandler  extends IconDragCallback {
     final SceneObject owner;
 
     IconDragHandler(SceneObject sceneObject) {
-        super();
         owner = sceneObject;
     }
 

@@ -18,7 +18,6 @@ class TouchHandler extends TouchListener {
     final String upFunc;
 
     TouchHandler(SceneObject sceneObject, String downScript, String moveScript, String upScript) {
-        super();
         owner = sceneObject;
         downFunc = downScript;
         moveFunc = moveScript;

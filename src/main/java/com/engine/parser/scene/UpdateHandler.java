@@ -7,7 +7,6 @@ class UpdateHandler extends ScriptCallback {
 	final SceneObject owner;
 
 	UpdateHandler(SceneObject sceneObject) {
-		super();
 		owner = sceneObject;
 	}
 
