@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import theme_engine.model.BaseModel;
 import theme_engine.script.CommandParser.Value;
@@ -40,7 +42,7 @@ public final class ThemeFiles {
      * A script object that keeps the arguments of each call by method name.
      */
     public static class Probe implements ScriptObject {
-        public final java.util.Map<String, Value[]> calls = new java.util.HashMap<>();
+        public final Map<String, Value[]> calls = new HashMap<>();
 
         @Override
         public Value invoke(String method, Value... args) {

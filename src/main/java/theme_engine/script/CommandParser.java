@@ -1,5 +1,6 @@
 package theme_engine.script;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -124,7 +125,7 @@ public class CommandParser {
                 case TYPE_STRING:
                     return String.valueOf(stringValue).equals(other.stringValue);
                 case TYPE_FLOAT_ARRAY:
-                    return java.util.Arrays.equals(floatArrayValue, other.floatArrayValue);
+                    return Arrays.equals(floatArrayValue, other.floatArrayValue);
                 default:
                     return objectValue == other.objectValue;
             }

@@ -29,6 +29,7 @@ import com.engine.parser.core.scene.node.particle.ParticleEmitterImpl;
 import com.cmcm.gl.engine.GLEngine;
 import com.cmcm.gl.engine.c3dengine.objects.RenderObject;
 import com.cmcm.gl.engine.c3dengine.primitives.Orbit;
+import com.cmcm.gl.engine.color.GLColor;
 import com.cmcm.gl.engine.shader.program.CustomShader;
 
 import theme_engine.ThemeFiles;
@@ -107,7 +108,7 @@ public class RenderNodesTest {
         assertEquals(2.5f, impl.applied.get("particleWidth"));
         assertEquals(3, impl.applied.get("emitterParticleCount"));
         assertEquals(false, impl.applied.get("isParticleCrossFlip"));
-        assertEquals(0x80FF0000, ((com.cmcm.gl.engine.color.GLColor) impl.applied.get("particleEndColor")).argb);
+        assertEquals(0x80FF0000, ((GLColor) impl.applied.get("particleEndColor")).argb);
         assertEquals(0.5f, emitter.getAlpha(), 0f);
         assertEquals(1, impl.applies);
         assertEquals(0, impl.commits);
@@ -123,7 +124,7 @@ public class RenderNodesTest {
         assertEquals(1, impl.refreshes);
         assertEquals(1, impl.commits);
         assertTrue(impl.lastKillUsedPool);
-        assertEquals(0xFF00FF00, ((com.cmcm.gl.engine.color.GLColor) impl.settings.get("particleStartColor")).argb);
+        assertEquals(0xFF00FF00, ((GLColor) impl.settings.get("particleStartColor")).argb);
         assertEquals(6f, emitter.getPosition().y, 0f);
 
         emitter.dispatchDraw();
